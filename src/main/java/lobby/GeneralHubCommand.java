@@ -25,6 +25,7 @@ public class GeneralHubCommand extends Command {
 			 Configuration config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
 		 if (cs.hasPermission("generalhub.reload")) {
 			config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
+			Main.load(config);
 			 cs.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
 			 config.getString("Reloaded")).replaceAll("%newline%", "\n")));
 			

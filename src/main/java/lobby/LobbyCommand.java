@@ -68,7 +68,7 @@ public class LobbyCommand extends Command {
 				 }
 			 Configuration config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
 			 final ServerInfo server = Main.servers.get(ser); // get required server
-			 if (!Main.servers.contains(player.getServer().getInfo())) { // only send the player if they are not already on a hub server
+			 if (player.getServer() == null || !Main.servers.contains(player.getServer().getInfo())) { // only send the player if they are not already on a hub server
 			 player.connect(server);
 			 player.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
 					 config.getString("Message")).replaceAll("%newline%", "\n")));
