@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 
 import net.md_5.bungee.api.ProxyServer;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.PostLoginEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.config.Configuration;
@@ -19,8 +18,7 @@ public class JoinListener implements Listener{
 		 try {
 			 Configuration config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
 		if (config.getBoolean("JoinConnect")) {
-			final ProxiedPlayer player = e.getPlayer();
-			 LobbyCommand.randomjoinhub(player);
+			 LobbyCommand.randomjoinhub(e.getPlayer());
 		}
 		 } catch (IOException e1) {
 			

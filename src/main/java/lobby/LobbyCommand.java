@@ -27,8 +27,7 @@ public class LobbyCommand extends Command {
 			"§4[§cHub§4] §7Only Players can execute this command!"));
 			return;
 		 }
-		 final ProxiedPlayer player = (ProxiedPlayer) cs;
-		 randomhub(player);
+		 randomhub((ProxiedPlayer) cs);
 	 
 	 }
 		 public static void randomhub(ProxiedPlayer player ) {

@@ -13,8 +13,7 @@ public class ProxyChatListener implements Listener {
 	        String cmd = msg.split(" ")[0].replaceAll("/", "");
 	        if (Main.aliases.contains(cmd)) { // if command is listed on the commands listed
 	            e.setCancelled(true); // cancel event
-	            final ProxiedPlayer p = (ProxiedPlayer) e.getSender(); // get player
-			    LobbyCommand.randomhub(p);
+			    LobbyCommand.randomhub((ProxiedPlayer) e.getSender());
         }
     }
  }
